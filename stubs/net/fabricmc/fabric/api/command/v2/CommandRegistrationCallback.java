@@ -1,0 +1,19 @@
+// Stand-in for Fabric API's CommandRegistrationCallback, written from this project's callers. The
+// registry access and environment are handed on untyped: no caller reads them.
+package net.fabricmc.fabric.api.command.v2;
+
+import com.mojang.brigadier.CommandDispatcher;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.class_2168;
+
+@FunctionalInterface
+public interface CommandRegistrationCallback {
+    Event<CommandRegistrationCallback> EVENT = new Event<>(listeners -> (dispatcher, registryAccess, environment) -> {
+        for (CommandRegistrationCallback listener : listeners) {
+            listener.register(dispatcher, registryAccess, environment);
+        }
+    });
+
+    void register(CommandDispatcher<class_2168> dispatcher, Object registryAccess, Object environment);
+}
