@@ -37,6 +37,10 @@ public abstract class class_437 {
         return widget;
     }
 
+    public List<class_339> method_25396() {
+        return children;
+    }
+
     public void method_25394(class_332 graphics, int mouseX, int mouseY, float partialTick) {
         method_25420(graphics, mouseX, mouseY, partialTick);
         for (class_339 widget : children) {
