@@ -144,9 +144,9 @@ public final class WorldHeightConfig {
 	private void load() {
 		Path file = file();
 		if (!Files.exists(file)) return;
-		Properties p = new Properties();
-		try (InputStream in = Files.newInputStream(file)) {
-			p.load(in);
+		Properties p;
+		try {
+			p = readProperties(file);
 		} catch (IOException e) {
 			IncreasedWorldHeightV2.LOGGER.warn("Could not read {}, using defaults", file, e);
 			return;
@@ -169,12 +169,26 @@ public final class WorldHeightConfig {
 		p.setProperty("altitudeHudEnabled", String.valueOf(altitudeHudEnabled));
 		Path file = file();
 		try {
-			Files.createDirectories(file.getParent());
-			try (OutputStream out = Files.newOutputStream(file)) {
-				p.store(out, "Increased World Height V2");
-			}
+			writeProperties(file, p, "Increased World Height V2");
 		} catch (IOException e) {
 			IncreasedWorldHeightV2.LOGGER.error("Could not save {}", file, e);
+		}
+	}
+
+	/** Reads a properties file; shared with {@link WorldHeightLock}. */
+	static Properties readProperties(Path file) throws IOException {
+		Properties p = new Properties();
+		try (InputStream in = Files.newInputStream(file)) {
+			p.load(in);
+		}
+		return p;
+	}
+
+	/** Writes a properties file, creating its folder; shared with {@link WorldHeightLock}. */
+	static void writeProperties(Path file, Properties p, String comment) throws IOException {
+		Files.createDirectories(file.getParent());
+		try (OutputStream out = Files.newOutputStream(file)) {
+			p.store(out, comment);
 		}
 	}
 }

@@ -3,8 +3,6 @@ package com.daltevio.config;
 import com.daltevio.IncreasedWorldHeightV2;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -25,18 +23,13 @@ public final class WorldHeightLock {
 		Properties p = new Properties();
 		try {
 			if (Files.exists(file)) {
-				try (InputStream in = Files.newInputStream(file)) {
-					p.load(in);
-				}
+				p = WorldHeightConfig.readProperties(file);
 			} else {
 				WorldHeightConfig cfg = WorldHeightConfig.get();
 				p.setProperty("minY", String.valueOf(cfg.getMinY()));
 				p.setProperty("height", String.valueOf(cfg.getHeight()));
 				p.setProperty("seaLevel", String.valueOf(cfg.getSeaLevel()));
-				Files.createDirectories(saveRoot);
-				try (OutputStream out = Files.newOutputStream(file)) {
-					p.store(out, "Build range this world was created with");
-				}
+				WorldHeightConfig.writeProperties(file, p, "Build range this world was created with");
 			}
 		} catch (IOException e) {
 			throw new UncheckedIOException("Could not bind the world height to " + file, e);

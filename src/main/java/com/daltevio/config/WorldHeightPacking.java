@@ -8,7 +8,6 @@ public final class WorldHeightPacking {
 	private static final int VANILLA_Y_BITS = 12;
 	private static final int VANILLA_HORIZONTAL_BITS = 26;
 	private static final int MAX_Y_BITS = 16;
-	private static final int FALLBACK_HORIZONTAL_BITS = 24;
 	/** Blocks kept clear at each end of a field's range, as vanilla's own limits do. */
 	private static final int EDGE_MARGIN = 16;
 	/** Vanilla's hard horizontal bound. */
@@ -26,11 +25,9 @@ public final class WorldHeightPacking {
 		set(yBitsFor(cfg.getMinY(), cfg.getHeight()));
 	}
 
-	/** The fixed 24/16 layout. */
+	/** The fixed 24/16 layout: the most Y bits. */
 	public static void fallback() {
-		yBits = MAX_Y_BITS;
-		horizontalBits = FALLBACK_HORIZONTAL_BITS;
-		sized = true;
+		set(MAX_Y_BITS);
 	}
 
 	private static void set(int bits) {
