@@ -115,7 +115,7 @@ public abstract class SerializableChunkDataMixin {
                                           final CallbackInfoReturnable<class_2839> cir,
                                           @Local final class_2826[] sections,
                                           @Local final class_11897 levelChunkSections) {
-        // Adjacent elided sections share one copy of the biomes of the nearest real section below.
+        // Each elided section gets its own copy of the biomes of the nearest real section below.
         class_2841<class_6880<class_1959>> frontier = null;
         for (int i = 0; i < sections.length; i++) {
             final class_2826 section = sections[i];
@@ -131,9 +131,9 @@ public abstract class SerializableChunkDataMixin {
                     }
                     frontier = below.method_39957();
                 }
-                // Example: [A, null, null, B, null] fills slots 1 and 2 with one shared copy of
+                // Example: [A, null, null, B, null] fills slots 1 and 2 with separate copies of
                 // A's biomes and slot 4 with a copy of B's.
-                sections[i] = new class_2826(levelChunkSections.method_74158(), (class_7522) frontier);
+                sections[i] = new class_2826(levelChunkSections.method_74158(), (class_7522) frontier.method_39957());
             }
         }
     }

@@ -91,4 +91,13 @@ class WorldHeightConfigScreenTest {
         typeAndEnter(screen, "-");
         assertEquals("34784", height.method_1882());
     }
+
+    @Test
+    void vanillaPresetKeepsVanillaHeight() {
+        WorldHeightConfigScreen screen = open();
+        click(screen, "Vanilla");
+        assertEquals("384", screen.debugHeightField().method_1882());
+        click(screen, "Save");
+        assertEquals(384, WorldHeightConfig.get().getHeight());
+    }
 }

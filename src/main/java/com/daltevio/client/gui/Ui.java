@@ -262,7 +262,7 @@ public final class Ui {
         if (right - left <= 0.02f) return;
         int solidL = (int) Math.ceil(left);
         int solidR = (int) Math.floor(right);
-        if (solidR <= solidL) {
+        if (solidR < solidL) {
             // span lives inside a single pixel
             int px = (int) Math.floor(left);
             // The alpha is scaled by the covered width, so a 0.3 px span draws at 30% of the

@@ -80,7 +80,8 @@ public class ValueField extends class_342 {
     @Override
     public boolean method_25404(class_11908 event) {
         if (event.comp_4795() == GLFW.GLFW_KEY_ENTER || event.comp_4795() == GLFW.GLFW_KEY_KP_ENTER) {
-            commit();
+            // Losing focus commits; a field that has no focus commits here.
+            if (!this.method_25370()) commit();
             this.method_25365(false);
             return true;
         }

@@ -149,7 +149,7 @@ public class WorldHeightConfigScreen extends class_437 {
                 -32752, 0, 16, wMinY, v -> { wMinY = v; syncDerived(); })
                 .hideValueText();
         heightSlider = new CurvedSlider(contentX, sliderTop + sliderPitch, contentW, SLIDER_H, "World Height",
-                512, heightMax(wMinY), 16, wHeight, v -> { wHeight = v; syncDerived(); })
+                384, heightMax(wMinY), 16, wHeight, v -> { wHeight = v; syncDerived(); })
                 .hideValueText();
         // Sea level does not constrain the other two values. Its callback only mirrors into its
         // field, and it null-checks because seaField does not exist yet at this point.
@@ -242,7 +242,7 @@ public class WorldHeightConfigScreen extends class_437 {
         // and the later ranges must follow the clamped value.
         wMinY = minYSlider.getIntValue(); // the slider clamps
 
-        heightSlider.setRange(512, heightMax(wMinY));
+        heightSlider.setRange(384, heightMax(wMinY));
         heightSlider.setIntValue(p.height);
         wHeight = heightSlider.getIntValue();
 
@@ -291,11 +291,11 @@ public class WorldHeightConfigScreen extends class_437 {
         // The order matters. Each range depends on the value before it, so minY is read first,
         // then height is re-clamped to its minY-dependent range, then sea level to the range the
         // new height allows.
-        heightSlider.setRange(512, heightMax(wMinY));
+        heightSlider.setRange(384, heightMax(wMinY));
         wHeight = heightSlider.getIntValue();
 
         int maxY = wMinY + wHeight;
-        // The sea range is never empty: height is at least 512, so the span is at least 496
+        // The sea range is never empty: height is at least 384, so the span is at least 368
         // blocks.
         seaSlider.setRange(wMinY + 8, maxY - 8);
         wSea = seaSlider.getIntValue();
