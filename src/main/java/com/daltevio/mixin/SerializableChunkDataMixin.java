@@ -9,7 +9,6 @@ import net.minecraft.class_2487;
 import net.minecraft.class_2804;
 import net.minecraft.class_2826;
 import net.minecraft.class_2839;
-import net.minecraft.class_2841;
 import net.minecraft.class_2852;
 import net.minecraft.class_3218;
 import net.minecraft.class_4153;
@@ -116,7 +115,7 @@ public abstract class SerializableChunkDataMixin {
                                           @Local final class_2826[] sections,
                                           @Local final class_11897 levelChunkSections) {
         // Each elided section gets its own copy of the biomes of the nearest real section below.
-        class_2841<class_6880<class_1959>> frontier = null;
+        class_7522<class_6880<class_1959>> frontier = null;
         for (int i = 0; i < sections.length; i++) {
             final class_2826 section = sections[i];
             if (section != null) {
@@ -129,7 +128,7 @@ public abstract class SerializableChunkDataMixin {
                     if (below == null) {
                         continue;
                     }
-                    frontier = below.method_39957();
+                    frontier = below;
                 }
                 // Example: [A, null, null, B, null] fills slots 1 and 2 with separate copies of
                 // A's biomes and slot 4 with a copy of B's.
