@@ -66,9 +66,9 @@ public final class HeightCommands {
         // Three bands: the first colour once need exceeds have, the second above three quarters of
         // have, the third otherwise. E.g. have at 8 GiB switches bands above 6 GiB.
         long have = WorldHeightConfig.availableHeapBytes();
-        net.minecraft.class_124 memColor = need > have ? net.minecraft.class_124.field_1061
-                : need > have * 3 / 4 ? net.minecraft.class_124.field_1054
-                : net.minecraft.class_124.field_1060;
+        class_124 memColor = need > have ? class_124.field_1061
+                : need > have * 3 / 4 ? class_124.field_1054
+                : class_124.field_1060;
         // Bytes are shown in GiB with one decimal: 6442450944 bytes prints 6.0.
         source.method_9226(() -> class_2561.method_43470(String.format(
                 "Estimated heap: %.1f GB of %.1f GB allocated",

@@ -50,7 +50,7 @@ public class WorldHeightConfigScreen extends class_437 {
     private ValueField minYField, heightField, seaField;
     private PillButton cancelButton, saveButton;
     private ThemeToggle themeToggle;
-    private com.daltevio.client.gui.LabeledSwitch fancyScreenSwitch;
+    private LabeledSwitch fancyScreenSwitch;
     private final List<PresetChip> presetChips = new ArrayList<>();
 
     // Layout rects, computed in init.
@@ -196,11 +196,11 @@ public class WorldHeightConfigScreen extends class_437 {
         method_37063(themeToggle);
 
         // The "fancy world creation screen" switch.
-        fancyScreenSwitch = new com.daltevio.client.gui.LabeledSwitch(
+        fancyScreenSwitch = new LabeledSwitch(
                 contentX, switchY, contentW, switchH,
                 compact ? "Fancy world creation" : "Fancy world creation screen",
-                () -> com.daltevio.config.WorldHeightConfig.get().isFancyCreateWorldScreen(),
-                com.daltevio.config.WorldHeightConfig::setFancyCreateWorldScreen)
+                () -> WorldHeightConfig.get().isFancyCreateWorldScreen(),
+                WorldHeightConfig::setFancyCreateWorldScreen)
                 .withAppearDelay(0.21f);
         method_37063(fancyScreenSwitch);
 
