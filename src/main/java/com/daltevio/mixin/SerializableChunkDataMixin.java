@@ -54,7 +54,7 @@ public abstract class SerializableChunkDataMixin {
         if ("Y".equals(key)) {
             final int full = sectionTag.method_68083("YInt", IWH_ABSENT);
             // The legacy byte is sign-extended, so a stored -4 stays -4.
-            iwh$sectionY.set(full != IWH_ABSENT ? full : (int) legacy);
+            iwh$sectionY.set(full != IWH_ABSENT ? full : legacy);
         }
         return legacy;
     }
@@ -132,7 +132,7 @@ public abstract class SerializableChunkDataMixin {
                 }
                 // Example: [A, null, null, B, null] fills slots 1 and 2 with separate copies of
                 // A's biomes and slot 4 with a copy of B's.
-                sections[i] = new class_2826(levelChunkSections.method_74158(), (class_7522) frontier.method_39957());
+                sections[i] = new class_2826(levelChunkSections.method_74158(), frontier.method_39957());
             }
         }
     }

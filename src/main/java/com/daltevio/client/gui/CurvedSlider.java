@@ -95,7 +95,7 @@ public class CurvedSlider extends class_357 {
      */
     private int snap(int raw) {
         int offset = raw - minValue;
-        int snapped = minValue + Math.round((float) offset / (float) stepValue) * stepValue;
+        int snapped = minValue + Math.round((float) offset / stepValue) * stepValue;
         return class_3532.method_15340(snapped, minValue, maxValue);
     }
 
@@ -106,13 +106,13 @@ public class CurvedSlider extends class_357 {
     private int intFromNorm(double n) {
         int range = maxValue - minValue;
         if (range <= 0) return minValue;
-        int raw = minValue + (int) Math.round(n * (double) range);
+        int raw = minValue + (int) Math.round(n * range);
         return snap(raw);
     }
     private double normFromInt(int iv) {
         int range = maxValue - minValue;
         // Inverse of intFromNorm. An empty range maps to 0 instead of dividing by zero.
-        return range <= 0 ? 0.0 : (double) (iv - minValue) / (double) range;
+        return range <= 0 ? 0.0 : (double) (iv - minValue) / range;
     }
     /**
      * %,d groups digits by the default locale, e.g. 12345 as 12,345 in English.
@@ -139,7 +139,7 @@ public class CurvedSlider extends class_357 {
      * The knob centre stays KNOB_BASE_R in from each end, so a width of 200 gives 185 px of
      * travel.
      */
-    private float travel() { return (float) method_25368() - KNOB_BASE_R * 2f; }
+    private float travel() { return method_25368() - KNOB_BASE_R * 2f; }
 
     private void setValueFromMouseX(double mouseX) {
         // With x 100, width 200 and mouse 150, the fraction is (150 - 107.5) / 185, about 0.23. A
@@ -151,7 +151,7 @@ public class CurvedSlider extends class_357 {
     @Override
     public void method_25348(class_11909 event, boolean doubleClick) {
         dragging = true;
-        ripples.push((float) event.comp_4798(), (float) event.comp_4799(), (float) method_25368() * 0.5f);
+        ripples.push((float) event.comp_4798(), (float) event.comp_4799(), method_25368() * 0.5f);
         setValueFromMouseX(event.comp_4798());
     }
 

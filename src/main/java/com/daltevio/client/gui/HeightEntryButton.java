@@ -42,7 +42,7 @@ public class HeightEntryButton extends class_4264 {
     public void method_25348(class_11909 event, boolean doubleClick) {
         // The ripple radius is 0.8 of the width. The ripple is pushed before super handles the
         // click.
-        ripples.push((float) event.comp_4798(), (float) event.comp_4799(), (float) method_25368() * 0.8f);
+        ripples.push((float) event.comp_4798(), (float) event.comp_4799(), method_25368() * 0.8f);
         super.method_25348(event, doubleClick);
     }
 

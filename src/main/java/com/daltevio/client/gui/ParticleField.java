@@ -30,7 +30,7 @@ public final class ParticleField {
         this.height = height;
         if (first) {
             // Starting heights are spread over the screen so it begins populated.
-            for (int i = 0; i < COUNT; i++) spawn(i, (float) random.nextFloat() * height);
+            for (int i = 0; i < COUNT; i++) spawn(i, random.nextFloat() * height);
         }
     }
 

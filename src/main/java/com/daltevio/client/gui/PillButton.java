@@ -43,7 +43,7 @@ public class PillButton extends class_4264 {
     @Override
     public void method_25348(class_11909 event, boolean doubleClick) {
         // The radius is 1.1 times the width, so a ripple from one end reaches past the other.
-        ripples.push((float) event.comp_4798(), (float) event.comp_4799(), (float) method_25368() * 1.1f);
+        ripples.push((float) event.comp_4798(), (float) event.comp_4799(), method_25368() * 1.1f);
         super.method_25348(event, doubleClick);
     }
 

@@ -38,6 +38,6 @@ public abstract class FramerateLimitTrackerMixin {
         // Returns false when method_1551 yields no client instance.
         if (mc == null) return false;
         return mc.field_1755 instanceof WorldHeightConfigScreen
-                || (Object) mc.field_1755 instanceof class_525;
+                || mc.field_1755 instanceof class_525;
     }
 }
