@@ -1,5 +1,7 @@
 package com.daltevio.mixin;
 
+import com.daltevio.IncreasedWorldHeightV2;
+
 import net.minecraft.class_1923;
 import net.minecraft.class_3193;
 import net.minecraft.class_3898;
@@ -23,7 +25,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 @Mixin(class_3898.class)
 public abstract class ChunkMapMixin {
 
-    private static final Logger LOGGER = LoggerFactory.getLogger("increased-world-height-v2");
+    private static final Logger LOGGER = LoggerFactory.getLogger(IncreasedWorldHeightV2.MOD_ID);
 
     /** Only the first rejection is logged, to avoid spamming. */
     @Unique private boolean iwh$warnedOutOfBounds;

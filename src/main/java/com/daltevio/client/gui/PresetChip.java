@@ -114,7 +114,7 @@ public class PresetChip extends class_4264 {
         final class_2561 msg = this.method_25369();
         final int tw = font.method_27525(msg);
         // Integer centring: a label wider than w gets a negative offset and overhangs both sides.
-        g.method_51439(font, msg, x + (w - tw) / 2, y + (h - 9) / 2 + 1, Ui.withAlpha(text, show), false);
+        g.method_51439(font, msg, x + (w - tw) / 2, y + (h - font.field_2000) / 2 + 1, Ui.withAlpha(text, show), false);
         g.method_51448().popMatrix();
     }
 }

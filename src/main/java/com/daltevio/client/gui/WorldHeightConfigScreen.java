@@ -446,9 +446,9 @@ public class WorldHeightConfigScreen extends class_437 {
         String title = "World Height";
         float ts = compact ? 1.5f : 2.0f;
         int titleTop = cardY + (compact ? 12 : 20);
-        // Record the title's hit rect for the click test (9 is the font's line height).
+        // Record the title's hit rect for the click test.
         titleW = Math.round(font.method_1727(title) * ts);
-        titleH = Math.round(9.0f * ts);
+        titleH = Math.round(font.field_2000 * ts);
         titleX = cx - titleW / 2;
         titleY = titleTop;
         // The egg gilds the title: accent → gold as the flourish rides, settling between them for
@@ -584,10 +584,10 @@ public class WorldHeightConfigScreen extends class_437 {
     }
 
     private void renderFooter(class_332 g, float open) {
-        // Small muted footnote just under the card, skipped when it wouldn't fit (9 = line height).
+        // Small muted footnote just under the card, skipped when it wouldn't fit.
         int y = cardY + cardH + 8;
-        // The footer is dropped when its 9px line would run past the bottom of the screen.
-        if (y + 9 > this.field_22790) return;
+        // The footer is dropped when its line would run past the bottom of the screen.
+        if (y + this.field_22793.field_2000 > this.field_22790) return;
         String hint = "Applies to newly created worlds — height is fixed once a world exists";
         int cx = cardX + cardW / 2;
         g.method_51439(this.field_22793, class_2561.method_43470(hint), cx - this.field_22793.method_1727(hint) / 2, y,
