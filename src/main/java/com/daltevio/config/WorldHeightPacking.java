@@ -32,7 +32,7 @@ public final class WorldHeightPacking {
 
 	private static void set(int bits) {
 		yBits = bits;
-		horizontalBits = (64 - bits) / 2;
+		horizontalBits = horizontalBitsFor(bits);
 		sized = true;
 	}
 
@@ -50,14 +50,19 @@ public final class WorldHeightPacking {
 	}
 
 	public static int borderLimitFor(int minY, int height) {
-		return borderLimitOf((64 - yBitsFor(minY, height)) / 2);
+		return borderLimitOf(horizontalBitsFor(yBitsFor(minY, height)));
 	}
 
 	/** The greatest height whose layout still keeps the full world border. */
 	public static int maxHeightWithFullBorder() {
 		int bits = MAX_Y_BITS;
-		while (bits > VANILLA_Y_BITS && horizontalLimitOf((64 - bits) / 2) < VANILLA_HORIZONTAL_LIMIT) bits--;
+		while (bits > VANILLA_Y_BITS && horizontalLimitOf(horizontalBitsFor(bits)) < VANILLA_HORIZONTAL_LIMIT) bits--;
 		return maxYFor(bits) - minYFor(bits) + 1;
+	}
+
+	/** X and Z split evenly what the Y field leaves of the 64 bits. */
+	private static int horizontalBitsFor(int yBits) {
+		return (64 - yBits) / 2;
 	}
 
 	private static int minYFor(int bits) {
